@@ -178,8 +178,6 @@ public class MainActivity extends UnityPlayerActivity {
                             BRSdkApi.getInstance().onInit();
                         }
                     }, true);
-
-                    BRSdkApi.getInstance().onInit();
                 }
             }
         });

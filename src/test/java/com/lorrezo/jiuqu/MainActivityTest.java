@@ -57,7 +57,8 @@ public class MainActivityTest {
         assertEquals("onPermission 设备标识 用于游戏性能追踪 " + PERMISSIONS[0], sdk.get(1));
         assertEquals("onPermission 写入文件内容 用于游戏资源的下载和更新 " + PERMISSIONS[1], sdk.get(2));
         assertEquals("onInit -> success", sdk.get(3));
-        assertTrue(log("Unity").contains("Camera.InitCallbackFunc()"));
+        assertEquals(4, sdk.size());
+        assertEquals(List.of("Camera.InitCallbackFunc()"), log("Unity"));
         assertEquals("初始化成功", ShadowToast.getTextOfLatestToast());
     }
 
