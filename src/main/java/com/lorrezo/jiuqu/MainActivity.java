@@ -285,12 +285,12 @@ public class MainActivity extends UnityPlayerActivity {
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int r, Intent data) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // super runs first, then the SDK receives every result so it can finish its own flows.
-        super.onActivityResult(requestCode, r, data);
+        super.onActivityResult(requestCode, resultCode, data);
 
         //请回调SDK此方法
-        BRSdkApi.getInstance().onActivityResult(requestCode, r, data);
+        BRSdkApi.getInstance().onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
